@@ -31,8 +31,9 @@ public class ServiceHelper {
 	}
 
 	/** Leaves the foreground and removes notification id. */
+	@SuppressWarnings("deprecation")
 	public void StopForeground(int id) {
-		service.stopForeground(Service.STOP_FOREGROUND_REMOVE);
+		service.stopForeground(true);
 		((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(id);
 	}
 

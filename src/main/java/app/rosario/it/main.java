@@ -236,9 +236,6 @@ mostCurrent._webview1.loadDataWithBaseURL("file:///android_asset/","<html><head>
  };
 return "";
 }
-public static String  _activity_pause(boolean _userclosed) throws Exception{
-return "";
-}
 /**
  * Loads the language's data: main.lingua (Language.ini, else the device language), the prefix of its audio files,
  * today's day, the entries and labels of the crown main.tipocorona, the generic prayer names, and the texts that the
