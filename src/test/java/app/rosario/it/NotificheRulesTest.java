@@ -46,17 +46,19 @@ public class NotificheRulesTest {
 	}
 
 	@Test
-	public void fileKeysCoverOneDayARangeAndARangeAcrossMonthsAndMalformedRowsAreDropped() throws Exception {
-		notifichelogic._caricanotifiche(ba, "it");
-		// notifiche_it.txt: four rows of five fields and one of four
-		assertEquals(4, notifichelogic._notifichelist.getSize());
+	public void fileKeysCoverOneDayARangeAndARangeAcrossMonthsAndBadRowsAreSkipped() throws Exception {
 		assertTrue(day(2025, 5, 13).contains("madonna_di_fatima.htm"));
-		assertFalse(day(2025, 5, 13).contains("riga_senza_icona.htm"));
 		assertTrue(day(2025, 5, 9).contains("supplica_alla_madonna_di_pompei.htm"));
 		assertFalse(day(2025, 5, 10).contains("supplica_alla_madonna_di_pompei.htm"));
 		assertTrue(day(2025, 5, 28).contains("novena_a_sant_antonio.htm"));
 		assertTrue(day(2025, 6, 3).contains("novena_a_sant_antonio.htm"));
 		assertFalse(day(2025, 6, 4).contains("novena_a_sant_antonio.htm"));
+		// rows with a bad day and with five key parts, ahead of the loaded ones: skipped, and the rest still count
+		notifichelogic._notifichelist.getObject().add(0, new String[] { "Mag_x", "t", "bad day", "bad_day.htm", "0" });
+		notifichelogic._notifichelist.getObject().add(1, new String[] { "Mag_1_2_3_4", "t", "five parts", "five_parts.htm", "0" });
+		String page = day(2025, 5, 13);
+		assertFalse(page.contains("bad_day.htm") || page.contains("five_parts.htm"));
+		assertTrue(page.contains("madonna_di_fatima.htm"));
 	}
 
 	@Test
