@@ -1,6 +1,8 @@
 // Stand-in for the B4A runtime's MediaPlayerWrapper (outside code that no registry serves): drives an
 // android.media.MediaPlayer, which it keeps in a field of its own, and raises eventName_Complete at the end of a file
-// and eventName_StreamError on a player error.
+// and eventName_StreamError on a player error. eventName_StreamReady is not raised: Load prepares at once and every
+// caller plays right after it, so the onPrepared that Android posts after that prepare would start the file a second
+// time, and even when audio focus was refused (playservice.Service_Start only preloads then).
 package anywheresoftware.b4a.objects;
 
 import android.media.MediaPlayer;

@@ -100,6 +100,7 @@ public class playservice extends android.app.Service {
     @Override
     public void onTaskRemoved(android.content.Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
+        processBA.raiseEvent(null, "service_taskremoved");
     }
     private void handleStart(android.content.Intent intent) {
     	BA.LogInfo("** Service (playservice) Start **");
@@ -1917,9 +1918,11 @@ if (mostCurrent._main._prefisso.length()==0 && mostCurrent._main._lingua.equals(
 mostCurrent._main._prefisso = mostCurrent._main._lingua+"_";
  };
 // The same roll-over is checked again on the entry reached after the skips. If that entry is the
-// salve regina, or the skips just passed it, the next set starts before anything is played.
+// salve regina, or the skips just passed it, the next set starts before anything is played. This is
+// where every full Rosary rolls over (the salve regina is reached here first), so the set is saved here too.
 if (mostCurrent._main._tipocorona.equals("RosarioCompleto") && (mostCurrent._main._brano.contains("salve_re") || mostCurrent._main._finecorona) && !_ultimomistero) { 
 mostCurrent._main._misteri = _aggiornamistero(mostCurrent._main._lingua,mostCurrent._main._misteri,mostCurrent._main._mistluce);
+_savemistero(mostCurrent._main._misteri);
 mostCurrent._main._finecorona = anywheresoftware.b4a.keywords.Common.False;
 _playsilenzio();
 if (true) return "";

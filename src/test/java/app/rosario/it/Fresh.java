@@ -10,6 +10,16 @@ import java.time.ZoneId;
 /** Test helper: each test starts as a new process would (Robolectric keeps static fields between tests). */
 final class Fresh {
 	static void process() {
+		// main's process globals start as in a new process: "" , false, 0, null.
+		for (java.lang.reflect.Field f : main.class.getDeclaredFields()) {
+			Class<?> t = f.getType();
+			if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getName().startsWith("_"))
+				try {
+					f.set(null, t == boolean.class ? (Object) false : t == int.class ? (Object) 0 : t == float.class ? (Object) 0f : t == String.class ? "" : null);
+				} catch (IllegalAccessException e) {
+					throw new AssertionError(e);
+				}
+		}
 		BA.applicationContext = null;
 		main.processBA = null;
 		main.mostCurrent = null;
