@@ -382,6 +382,7 @@ public static String  _k_back() throws Exception{
 Common.StopService(processBA,playservice.getObject());
 _ra = Common.False;
 _fine = Common.False;
+_finecorona = Common.False;
 _conta = 0;
 _brano = "";
 _iconaaudioplaypause();
