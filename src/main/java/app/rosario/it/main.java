@@ -242,9 +242,6 @@ return "";
  * media session and the notification show.
  */
 public static String  _leggidatilingua() throws Exception{
-String _file = "";
-String[] _campi = null;
-anywheresoftware.b4a.objects.collections.List _righe = null;
 int _n = 0;
 _lingua = "";
 if (Common.File.Exists(Common.File.getDirInternal(),"Language.ini")) { 
@@ -285,35 +282,19 @@ _litanie = "litanie";
 _per_la_sua = "per_la_sua";
 _eterno_padre = "eterno_padre";
 _santo_dio = "santo_dio";
-// The full rosary uses the list of the rosary. A language without data of its own uses English.
-_file = ((_tipocorona).equals("DivMis") ? "divmis_" : "rosario_")+_lingua+".txt";
-if (Common.Not(Common.File.Exists(Common.File.getDirAssets(),_file))) { 
-_file = _file.replace(_lingua+".txt","en.txt");};
+// The full rosary uses the list of the rosary.
 java.util.Arrays.fill(_audio2,"");
 java.util.Arrays.fill(_etiche,"");
 _n = 0;
-_righe = Common.File.ReadList(Common.File.getDirAssets(),_file);
 // One entry a line: audio name|label
-for (int _i = 0; _i<_righe.getSize(); _i++) {
-String _riga = BA.ObjectToString(_righe.Get(_i)).trim();
-if (_riga.equals("") || _riga.startsWith("#")) { 
-continue;};
-_campi = Common.Regex.Split("\\|",_riga);
+for (String[] _campi : _righedati((_tipocorona).equals("DivMis") ? "divmis" : "rosario")) {
 _audio2[_n] = _campi[0];
 _etiche[_n] = (_campi.length>1) ? _campi[1] : "";
 _n = _n+1;
 }
 _nrmax = _n-1;
-_file = "testi_"+_lingua+".txt";
-if (Common.Not(Common.File.Exists(Common.File.getDirAssets(),_file))) { 
-_file = "testi_en.txt";};
-_righe = Common.File.ReadList(Common.File.getDirAssets(),_file);
 // One text a line: name|index|text
-for (int _i = 0; _i<_righe.getSize(); _i++) {
-String _riga = BA.ObjectToString(_righe.Get(_i)).trim();
-if (_riga.equals("") || _riga.startsWith("#")) { 
-continue;};
-_campi = Common.Regex.Split("\\|",_riga);
+for (String[] _campi : _righedati("testi")) {
 int _k = (int) (BA.ObjectToNumber(_campi[1]));
 switch (BA.switchObjectToInt(_campi[0],"titolo","benv","uscita","preg","mystery","lat_mystery","mistsel")) {
 case 0: 
@@ -341,6 +322,21 @@ _mistsel[_k] = _campi[2];
 ;
 }
 return "";
+}
+/** The rows of the data file name_<l>.txt (name_en.txt for a language without one), split on "|"; blank and # lines left out. */
+public static java.util.ArrayList<String[]>  _righedati(String _nome) throws Exception{
+String _file = _nome+"_"+_lingua+".txt";
+if (Common.Not(Common.File.Exists(Common.File.getDirAssets(),_file))) { 
+_file = _nome+"_en.txt";};
+java.util.ArrayList<String[]> _righe = new java.util.ArrayList<String[]>();
+anywheresoftware.b4a.objects.collections.List _lista = Common.File.ReadList(Common.File.getDirAssets(),_file);
+for (int _i = 0; _i<_lista.getSize(); _i++) {
+String _riga = BA.ObjectToString(_lista.Get(_i)).trim();
+if (_riga.equals("") || _riga.startsWith("#")) { 
+continue;};
+_righe.add(Common.Regex.Split("\\|",_riga));
+}
+return _righe;
 }
 /** The audio control: plays or pauses the crown through playservice, whose Service_Start reads main.ra. */
 public static String  _rosarioaudio_click() throws Exception{
