@@ -134,10 +134,6 @@ public class BA {
 		return Double.toString(value);
 	}
 
-	public static String NumberToString(long value) {
-		return Long.toString(value);
-	}
-
 	public static String NumberToString(int value) {
 		return Integer.toString(value);
 	}
