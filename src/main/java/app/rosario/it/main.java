@@ -381,6 +381,8 @@ _fine = Common.False;
 _finecorona = Common.False;
 _conta = 0;
 _brano = "";
+// The full rosary takes the day's mysteries again only when none are set.
+_misteri = "";
 _iconaaudioplaypause();
 return "";
 }

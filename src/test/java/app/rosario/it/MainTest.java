@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.util.DisplayMetrics;
+import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 
 import org.junit.Before;
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w600dp-h1000dp-xhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @SuppressWarnings("deprecation")
 public class MainTest {
 	@Before
@@ -36,5 +37,11 @@ public class MainTest {
 		assertEquals(Math.round(10 * dm.density * factor), lp.x);
 		assertEquals("Play", m._rosarioaudio.getText().toString());
 		assertTrue(m._webview1 != null && m._labelposizione != null);
+		// Every view lies inside the screen once scaled (layout params: the WebView measures 0 x 0 here).
+		ViewGroup layout = (ViewGroup) m._rosarioaudio.getParent();
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			AbsoluteLayout.LayoutParams p = (AbsoluteLayout.LayoutParams) layout.getChildAt(i).getLayoutParams();
+			assertTrue(p.x >= 0 && p.y >= 0 && p.x + p.width <= layout.getWidth() && p.y + p.height <= layout.getHeight());
+		}
 	}
 }

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.PowerManager;
 
 import java.util.ArrayList;
@@ -53,10 +55,27 @@ public class NotifyTest {
 		Robolectric.buildService(notify.class, intent).create().startCommand(0, 1).destroy();
 	}
 
-	/** The broadcast reaches notify_BR, which starts notify. */
-	private void receive(Intent broadcast) {
-		new notify.notify_BR().onReceive(app, broadcast);
-		start(shadowOf(app).getNextStartedService());
+	/** The broadcast goes through the app to the manifest's notify_BR, which starts notify. */
+	private void receive(Runnable send) {
+		send.run();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent started = shadowOf(app).getNextStartedService();
+		assertEquals(notify.class.getName(), started.getComponent().getClassName());
+		start(started);
+	}
+
+	private void boot() {
+		receive(() -> app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED)));
+	}
+
+	private void alarmFires() {
+		receive(() -> {
+			try {
+				onlyAlarm().operation.send();
+			} catch (PendingIntent.CanceledException e) {
+				throw new AssertionError(e);
+			}
+		});
 	}
 
 	private ScheduledAlarm onlyAlarm() {
@@ -93,14 +112,14 @@ public class NotifyTest {
 		hourlyRun();
 		nm.cancelAll();
 		Fresh.now(2025, 4, 18, 11);
-		receive(shadowOf(onlyAlarm().operation).getSavedIntent());
+		alarmFires();
 		assertEquals(0, shadowOf(nm).size());
 		assertEquals(now + 2 * 3600000L, onlyAlarm().getTriggerAtMs());
 	}
 
 	@Test
 	public void bootPostsNothingAndSetsOneAlarmAMinuteAhead() {
-		receive(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		boot();
 		assertEquals(0, shadowOf(nm).size());
 		assertEquals(now + 60000L, onlyAlarm().getTriggerAtMs());
 	}
@@ -108,8 +127,8 @@ public class NotifyTest {
 	@Test
 	public void notificationsSwitchedOffEndTheChainAndPostNothing() throws Exception {
 		write("it_Opzioni_Rosario.ini", "Musica\ntrue\nNotifiche\nfalse\n");
-		receive(new Intent(Intent.ACTION_BOOT_COMPLETED));
-		receive(shadowOf(onlyAlarm().operation).getSavedIntent());
+		boot();
+		alarmFires();
 		assertEquals(0, shadowOf(nm).size());
 		assertTrue(alarms.getScheduledAlarms().isEmpty());
 	}

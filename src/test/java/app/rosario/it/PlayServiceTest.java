@@ -171,9 +171,10 @@ public class PlayServiceTest {
 	}
 
 	@Test
-	public void theFullRosaryRollsOverToTheNextMysteriesAndSavesThem() throws Exception {
+	public void theFullRosaryRollsOverToTheNextMysteriesSavesThemAndTheNextStartsFromTheDays() throws Exception {
 		open("it", ROSARY);
 		write(per, "dolore1", "x");
+		write(per, "gloria1", "x");
 		main._tipocorona = "RosarioCompleto";
 		tap();
 		walk(() -> main._misteri.equals("Dolore"));
@@ -183,6 +184,11 @@ public class PlayServiceTest {
 		idle(1001);
 		assertEquals("dolore1", playservice._branocorrente);
 		assertTrue(main._ra);
+		assertTrue(walk(() -> !main._ra).contains("gloria1"));
+		// the crown has ended: a new tap starts again from the day's mysteries
+		tap();
+		walk(() -> playservice._branocorrente.matches("[a-z]+\\d"));
+		assertEquals("gioia1", playservice._branocorrente);
 	}
 
 	@Test
