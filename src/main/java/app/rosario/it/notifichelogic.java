@@ -915,7 +915,8 @@ public class notifichelogic
 	}
 
 	/**
-	 * True on a Thursday within the fifteen Thursdays ending 22 May, with the count left in
+	 * True on a Thursday within the fifteen Thursdays ending 22 May but Holy Thursday, and on Holy
+	 * Tuesday in its place, with the count left in
 	 * _numero_giovedi_s_rita for the caller. It reads _p, so Easter must already be computed.
 	 */
 	public static boolean _isgiovedisantarita(BA _ba) throws Exception {
@@ -926,7 +927,8 @@ public class notifichelogic
 
 		// This is needed for parsing "22/05/yyyy" below.
 		anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
-		long _today = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
+		// Today at the start of the day, so that it compares with the Holy Week dates below.
+		long _today = mostCurrent._dateutils._setdate(_ba,anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 		int _yrita = anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_today);
 		_lastthursday = anywheresoftware.b4a.keywords.Common.DateTime.DateParse("22/05/"+BA.NumberToString(_yrita));
 		// 105 days is 15 weeks. The loop then moves to the next Thursday (day of week 5) if the
@@ -939,7 +941,8 @@ public class notifichelogic
 		_p5 = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),-5);
 		_p3 = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),-3);
 		if (_today==_p5) {
-			_numero_giovedi_s_rita = 11;
+			// Holy Tuesday stands in for Holy Thursday and takes that Thursday's number.
+			_numero_giovedi_s_rita = (int) (anywheresoftware.b4a.keywords.Common.Round(mostCurrent._dateutils._periodbetweenindays(_ba,_firstrightthursdaytoregister,_p3).Days/(double)7))+1;
 			return true;
 		}
 		else if (_today==_p3) {

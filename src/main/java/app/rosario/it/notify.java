@@ -355,6 +355,9 @@ _reader.Close();
  } catch (Exception e) {
 			processBA.setLastException(e); 
 anywheresoftware.b4a.keywords.Common.LogImpl("0458853","Err Lettura Opzioni: "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)),0);
+// A failed read still releases the file.
+if (_reader != null && _reader.IsInitialized()) { 
+_reader.Close();};
  };
  };
 // Disabled by the user: the pending alarm is cancelled and no new one is set, so the hourly chain

@@ -1977,7 +1977,8 @@ return "";
 }
 public static String  _playprevious() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("01703937","PlayService: Ricevuto comando PlayPrevious",0);
-mostCurrent._main._conta = (int) (mostCurrent._main._conta-1);
+// Two back, since _mp_complete advances by one before it plays: the entry before the current one.
+mostCurrent._main._conta = (int) (mostCurrent._main._conta-2);
 // The index is clamped at -1 so the increment in _mp_complete never goes below entry 0.
 if (mostCurrent._main._conta<-1) { 
 mostCurrent._main._conta = (int) (-1);};
@@ -2222,6 +2223,9 @@ _input.Close();
        catch (Exception e57) {
 			processBA.setLastException(e57);
 anywheresoftware.b4a.keywords.Common.LogImpl("01507444","Err Ripristino Opzioni in Service: "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)),0);
+// A failed read, such as a last name line without its value, still releases the file.
+if (_input != null && _input.IsInitialized()) { 
+_input.Close();};
  };
 // Names are resolved in the same order as in _mp_complete: voices, skips, DivMis names, then the
 // voice swap.

@@ -207,7 +207,7 @@ public class PlayServiceTest {
 	}
 
 	@Test
-	public void mediaButtonsToggleSkipForwardAndTakeTheEntryBackToItsStart() throws Exception {
+	public void mediaButtonsToggleSkipForwardAndGoBackToThePreviousEntryFromItsStart() throws Exception {
 		open("it", ROSARY);
 		tap();
 		press(KEYCODE_MEDIA_PLAY_PAUSE);
@@ -218,9 +218,13 @@ public class PlayServiceTest {
 		assertTrue(playservice._mp.IsPlaying());
 		press(KEYCODE_MEDIA_NEXT);
 		assertEquals("atto_di_dolore", playservice._branocorrente);
+		press(KEYCODE_MEDIA_NEXT);
+		press(KEYCODE_MEDIA_NEXT);
+		press(KEYCODE_MEDIA_NEXT);
+		assertEquals(AVE, playservice._branocorrente);
 		idle(500);
 		press(KEYCODE_MEDIA_PREVIOUS);
-		assertEquals(2, main._conta);
+		assertEquals(PATER, playservice._branocorrente);
 		assertEquals(0, playservice._mp.getPosition());
 		assertTrue(playservice._mp.IsPlaying());
 	}
