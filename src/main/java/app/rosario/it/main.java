@@ -345,12 +345,6 @@ Common.StartService(processBA,playservice.getObject());
 _iconaaudioplaypause();
 return "";
 }
-/** Pauses the crown if it plays (audio focus lost for good). */
-public static String  _rosarioaudio_pause() throws Exception{
-if (_ra) { 
-_rosarioaudio_click();};
-return "";
-}
 /** The control shows what a tap does: Play while paused, Pause while playing. */
 public static String  _iconaaudioplaypause() throws Exception{
 if (mostCurrent == null || mostCurrent._rosarioaudio == null) { 

@@ -207,12 +207,13 @@ public class notifichelogic
 		_easterendruleof20 = anywheresoftware.b4a.keywords.Common.DateTime.Add(_pasquadate,(int) (0),(int) (0),-42);
 		long _roundval = mostCurrent._dateutils._setdate(_ba,_ys,anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 		_todaydate = _roundval;
-		// Both ends and today come from _setdate, so they compare at day level. For 2025 the
+		// Both ends and today come from _setdate, so they compare at day level, and the weeks are
+		// counted in calendar days, whatever a change of clock in between. For 2025 the
 		// series runs 2 February to 16 March; on 16 February, 14 days / 7 + 1 gives the 3ª
 		// domenica.
 		if (_todaydate>=_easterendruleof20 && _todaydate<=_pasquadate) {
-			double _reverseddif = _todaydate-_easterendruleof20;
-			_notifica(_ba,"Sette domeniche di San Giuseppe",BA.NumberToString((int) ((_reverseddif/(double)anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay)/7+1))+"ª domenica in onore di San Giuseppe","sette_domeniche_di_san_giuseppe_it.htm",(int) (0));
+			double _reverseddif = mostCurrent._dateutils._periodbetweenindays(_ba,_easterendruleof20,_todaydate).Days;
+			_notifica(_ba,"Sette domeniche di San Giuseppe",BA.NumberToString((int) (_reverseddif/7+1))+"ª domenica in onore di San Giuseppe","sette_domeniche_di_san_giuseppe_it.htm",(int) (0));
 			return true;
 		};
 		return false;
@@ -276,7 +277,7 @@ public class notifichelogic
 		_notifichetrovate.Clear();
 		mostCurrent._main._testonotifica = "";
 		_giotmp = (int) (0);
-		// The stored day number goes into _giotmp. It stays 0 when day.ini is missing, empty or
+		// The stored date goes into _giotmp. It stays 0 when day.ini is missing, empty or
 		// not numeric.
 		if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"day.ini")) {
 			try {
@@ -638,9 +639,7 @@ public class notifichelogic
 			};
 			if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_03g) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_03g)) {
 				// Easter + 62 days
-				_05g = _p+5356800000L;
-				// The tick offset above is 62 × 86,400,000 ms. Only day and month are read from
-				// it.
+				_05g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),62);
 				_04g = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_05g))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_05g));
 				if ((mostCurrent._main._lingua).equals("it")) {
 					_notifica(_ba,_intervallo_testo+" - "+_04g+"/"+BA.NumberToString(_ann),"Novena per la solennità del Corpus Domini","it_novena_per_la_solennita_del_corpus_domini.htm",(int) (0));
@@ -908,9 +907,9 @@ public class notifichelogic
 				_n.Notify(_si);
 			}
 		};
-		// day.ini is written only after notifications were posted, so it holds the day of month of
-		// the last run that posted something.
-		anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"day.ini",BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
+		// day.ini is written only after notifications were posted, so it holds the date, as yyyymmdd,
+		// of the last run that posted something.
+		anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"day.ini",BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow())*10000+anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow())*100+anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
 		return "";
 	}
 

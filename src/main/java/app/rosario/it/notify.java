@@ -369,8 +369,9 @@ anywheresoftware.b4a.keywords.Common.CancelScheduledService(processBA,notify.get
 anywheresoftware.b4a.keywords.Common.StopService(processBA,notify.getObject());
 if (true) return "";
  };
-_currentday = anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-// Day of the month of the last check, 0 if unknown
+// Today as yyyymmdd, the form day.ini holds
+_currentday = (int) (anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow())*10000+anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow())*100+anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
+// Date of the last check, 0 if unknown
 _lastcheckday = (int) (0);
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"day.ini")) {
  try {
@@ -383,8 +384,8 @@ _lastcheckday = (int)(Double.parseDouble(_txt));};
 anywheresoftware.b4a.keywords.Common.LogImpl("0458876","Err lettura day.ini",0);
  };
  };
-// Only the day of the month is compared. A lastcheckday of 0 never equals a real day (1 to 31), so
-// a missing or non-numeric day.ini always triggers a check.
+// The whole date is compared, so the same day of a later month is checked too. A lastcheckday of 0
+// never equals a real date, so a missing or non-numeric day.ini always triggers a check.
 if (_currentday!=_lastcheckday) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("0458881","Notify: Eseguo controllo notifiche...",0);
 mostCurrent._notifichelogic._eseguicontrollonotifiche(processBA,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False);

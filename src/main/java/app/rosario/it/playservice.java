@@ -417,7 +417,9 @@ switch (BA.switchObjectToInt(_focuschange,-1,-2,-3,1)) {
 // and case 3 is 1. Any other code matches no case and is ignored.
 case 0: 
 anywheresoftware.b4a.keywords.Common.LogImpl("02031631","Focus perso permanentemente. Stop.",0);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._main.getObject()),"RosarioAudio_Pause");
+// Paused here: a call delayed to Main would wait until Main is in front again.
+if (mostCurrent._main._ra) { 
+_gestisciplaypausedacuffie();};
 // Clearing the flag stops a later gain from resuming audio after a permanent loss.
 _messoinpausa = anywheresoftware.b4a.keywords.Common.False;
  break;
@@ -828,7 +830,8 @@ public static String  _esegueilbrano() throws Exception{
 String _scelta = "";
 String _lin = "";
 if ((mostCurrent._main._tipocorona.equals("Rosario"))) { 
-anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+// Today, also when the process has lived past midnight since main read its data.
+mostCurrent._main._giorno = anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _scelta = _scelta_misteri(BA.NumberToString(mostCurrent._main._giorno));
 // The day's mysteries replace the current ones only if none are set, or before entry 15 when they
 // differ from the day's and were not picked by hand.
@@ -1313,12 +1316,15 @@ _inviainfoaldisplayauto();
 _aggiornanotifica(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._main.getObject()),"IconaAudioPlayPause");
  }else {
-// Before resuming, the name is resolved in the same order _mp_complete uses, so voice or option
-// changes made while paused take effect.
+// Before resuming, the name is resolved from the current entry in the same order _mp_complete uses,
+// so voice or option changes made while paused take effect. A silence stays silence.
 _configuravoci();
 _gestionesaltirosario();
+if (mostCurrent._main._brano.endsWith("silenzio") == false) { 
+mostCurrent._main._brano = mostCurrent._main._audio2[mostCurrent._main._conta];};
 _gestionecoroncinadm();
 _impostavocescelta();
+_esegueilbrano();
 if ((mostCurrent._main._brano).equals("") == false && anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._main._per,mostCurrent._main._brano)) { 
 // Without focus or an initialized player nothing plays, but the icon is still refreshed.
 if (BA.ObjectToBoolean(_nativeme.RunMethod("RichiediFocus",(Object[])(anywheresoftware.b4a.keywords.Common.Null))) && _mp.IsInitialized()) { 

@@ -78,6 +78,19 @@ public class NotificheRulesTest {
 	}
 
 	@Test
+	public void weeksAndNovenaEndsCountCalendarDaysWhereTheClockChanges() throws Exception {
+		java.util.TimeZone zone = java.util.TimeZone.getDefault();
+		try {
+			java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York")); // summer time from 9 March 2025
+			assertTrue(day(2025, 3, 16).contains("7ª domenica in onore di San Giuseppe"));
+			java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Australia/Sydney")); // winter time from 7 April 2024
+			assertTrue(day(2024, 5, 24).contains("24/5 - 1/6/2024"));
+		} finally {
+			java.util.TimeZone.setDefault(zone);
+		}
+	}
+
+	@Test
 	public void aLanguageWithoutANotificationFileGetsNothingFromAFile() throws Exception {
 		main._lingua = "de";
 		assertEquals("", day(2025, 5, 13));

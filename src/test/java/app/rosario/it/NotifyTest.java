@@ -103,7 +103,7 @@ public class NotifyTest {
 		assertEquals(9, t.size());
 		assertTrue(t.contains("Ti adoro o Croce Santa"));
 		assertTrue(t.contains("Novena alla Divina Misericordia"));
-		assertEquals("18", java.nio.file.Files.readString(new java.io.File(app.getFilesDir(), "day.ini").toPath()));
+		assertEquals("20250418", java.nio.file.Files.readString(new java.io.File(app.getFilesDir(), "day.ini").toPath()));
 		assertEquals(now + 3600000L, onlyAlarm().getTriggerAtMs());
 	}
 
@@ -115,6 +115,17 @@ public class NotifyTest {
 		alarmFires();
 		assertEquals(0, shadowOf(nm).size());
 		assertEquals(now + 2 * 3600000L, onlyAlarm().getTriggerAtMs());
+	}
+
+	@Test
+	public void theSameDayOfALaterMonthIsCheckedAgain() throws Exception {
+		write("Language.ini", "en");
+		Fresh.now(2022, 12, 24, 10); // the Christmas novena's last day
+		hourlyRun();
+		nm.cancelAll();
+		Fresh.now(2023, 2, 24, 10); // the first Friday of Lent, with nothing in English between
+		hourlyRun();
+		assertTrue(shadowOf(nm).size() > 0);
 	}
 
 	@Test

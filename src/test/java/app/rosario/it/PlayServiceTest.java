@@ -242,12 +242,32 @@ public class PlayServiceTest {
 		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
 		idle(0);
 		assertTrue(playservice._mp.IsPlaying());
-		shadowOf(app).clearStartedServices();
 		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
 		idle(0);
 		assertFalse(main._ra);
-		runStart();
 		assertFalse(playservice._mp.IsPlaying());
+	}
+
+	@Test
+	public void theHeadsetResumesTheEntryByItsLanguagesFileName() throws Exception {
+		open("en", "en_segno_croce_no_music");
+		tap();
+		assertEquals("en_segno_croce_no_music", playservice._branocorrente);
+		press(KEYCODE_MEDIA_PLAY_PAUSE);
+		shadowOf(app).clearStartedServices();
+		press(KEYCODE_MEDIA_PLAY_PAUSE);
+		assertTrue(playservice._mp.IsPlaying());
+		assertEquals(null, shadowOf(app).getNextStartedService());
+	}
+
+	@Test
+	public void theCrownTakesTheMysteriesOfTheDayItStartsOn() throws Exception {
+		open("it", ROSARY);
+		write(per, "dolore1", "x");
+		Fresh.now(2026, 3, 3, 10); // the next day, a Tuesday: the sorrowful mysteries
+		tap();
+		walk(() -> playservice._branocorrente.matches("[a-z]+\\d"));
+		assertEquals("dolore1", playservice._branocorrente);
 	}
 
 	/** Keeps the playback params that the player gets. */
