@@ -46,44 +46,44 @@ public class notifichelogic
 		int _a = 0;
 		int _m = 0;
 		int _g = 0;
-		int _i = 0;
+		int _costanten = 0;
 		int _j = 0;
 		int _k = 0;
 		int _l = 0;
 		int _n = 0;
-		int _setter = 0;
+		int _costantem = 0;
 
-		// Each century band up to 2499 has its own pair of century constants; _setter is the 19a
-		// offset and _i is the weekday correction.
+		// Each century band up to 2499 has its own pair of century constants; _costantem is the 19a
+		// offset and _costanten is the weekday correction.
 		if (_s<=2099) {
-			_setter = (int) (24);
-			_i = (int) (5);
+			_costantem = (int) (24);
+			_costanten = (int) (5);
 		}
 		else  if (_s<=2199) {
-			_setter = (int) (24);
-			_i = (int) (6);
+			_costantem = (int) (24);
+			_costanten = (int) (6);
 		}
 		else  if (_s<=2299) {
-			_setter = (int) (25);
-			_i = (int) (0);
+			_costantem = (int) (25);
+			_costanten = (int) (0);
 		}
 		else  if (_s<=2399) {
-			_setter = (int) (26);
-			_i = (int) (1);
+			_costantem = (int) (26);
+			_costanten = (int) (1);
 		}
 		else  if (_s<=2499) {
-			_setter = (int) (25);
-			_i = (int) (1);
+			_costantem = (int) (25);
+			_costanten = (int) (1);
 		}
 		else {
-			_setter = (int) (0);
-			_i = (int) (0);
+			_costantem = (int) (0);
+			_costanten = (int) (0);
 		}
 		_a = (int) (_s%19);
 		_j = (int) (_s%4);
 		_k = (int) (_s%7);
-		_n = (int) (((19*_a)+_setter)%30);
-		_l = (int) (((_j*2)+(_k*4)+(_n*6)+_i)%7);
+		_n = (int) (((19*_a)+_costantem)%30);
+		_l = (int) (((_j*2)+(_k*4)+(_n*6)+_costanten)%7);
 		_g = (int) (_n+_l);
 		// A sum n+l below 10 lands in March on day sum+22; otherwise it lands in April on day
 		// sum-9. For 2024, the sum is 9, giving 31 March.
@@ -181,8 +181,8 @@ public class notifichelogic
 	 * the seven-Sunday series and returns true when an entry was added.
 	 */
 	public static boolean _checksettedomenichesangiuseppe(BA _ba) throws Exception {
-		long _pasquadate = 0L;
-		long _easterendruleof20 = 0L;
+		long _ultimadomenica = 0L;
+		long _primadomenica = 0L;
 		long _todaydate = 0L;
 
 		if ((mostCurrent._main._lingua).equals("it") == false) {
@@ -192,28 +192,27 @@ public class notifichelogic
 			return false;
 		};
 		int _ys = anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-		long _g6 = mostCurrent._dateutils._setdate(_ba,_ys,(int) (3),(int) (19));
-		int _day6g = anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_g6);
+		long _sangiuseppe = mostCurrent._dateutils._setdate(_ba,_ys,(int) (3),(int) (19));
+		int _giornosettimana = anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_sangiuseppe);
 		// Steps back to the Sunday strictly before 19 March: a Sunday steps back 7 days, any other
 		// day steps back (weekday-1) days.
-		if (_day6g==1) {
-			_day6g = (int) (-7);
+		if (_giornosettimana==1) {
+			_giornosettimana = (int) (-7);
 		}
 		else {
-			_day6g = (int) (-(_day6g-1));
+			_giornosettimana = (int) (-(_giornosettimana-1));
 		};
-		_pasquadate = anywheresoftware.b4a.keywords.Common.DateTime.Add(_g6,(int) (0),(int) (0),_day6g);
+		_ultimadomenica = anywheresoftware.b4a.keywords.Common.DateTime.Add(_sangiuseppe,(int) (0),(int) (0),_giornosettimana);
 		// Six weeks earlier is the first of the seven Sundays.
-		_easterendruleof20 = anywheresoftware.b4a.keywords.Common.DateTime.Add(_pasquadate,(int) (0),(int) (0),-42);
-		long _roundval = mostCurrent._dateutils._setdate(_ba,_ys,anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
-		_todaydate = _roundval;
+		_primadomenica = anywheresoftware.b4a.keywords.Common.DateTime.Add(_ultimadomenica,(int) (0),(int) (0),-42);
+		_todaydate = mostCurrent._dateutils._setdate(_ba,_ys,anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 		// Both ends and today come from _setdate, so they compare at day level, and the weeks are
 		// counted in calendar days, whatever a change of clock in between. For 2025 the
 		// series runs 2 February to 16 March; on 16 February, 14 days / 7 + 1 gives the 3ª
 		// domenica.
-		if (_todaydate>=_easterendruleof20 && _todaydate<=_pasquadate) {
-			double _reverseddif = mostCurrent._dateutils._periodbetweenindays(_ba,_easterendruleof20,_todaydate).Days;
-			_notifica(_ba,"Sette domeniche di San Giuseppe",BA.NumberToString((int) (_reverseddif/7+1))+"ª domenica in onore di San Giuseppe","sette_domeniche_di_san_giuseppe_it.htm",(int) (0));
+		if (_todaydate>=_primadomenica && _todaydate<=_ultimadomenica) {
+			double _giorni = mostCurrent._dateutils._periodbetweenindays(_ba,_primadomenica,_todaydate).Days;
+			_notifica(_ba,"Sette domeniche di San Giuseppe",BA.NumberToString((int) (_giorni/7+1))+"ª domenica in onore di San Giuseppe","sette_domeniche_di_san_giuseppe_it.htm",(int) (0));
 			return true;
 		};
 		return false;
@@ -240,31 +239,28 @@ public class notifichelogic
 		return mostCurrent._dateutils._setdate(_ba,_a,_m,_g);
 	}
 
-	public static String _eseguicontrollonotifiche(BA _ba,boolean _inviapush,boolean _use2) throws Exception {
+	public static String _eseguicontrollonotifiche(BA _ba,boolean _inviapush,boolean _anchesedisattivate) throws Exception {
 		String _titolo = "";
 		String _testo = "";
 		String _targetfile = "";
 		int _iconaintero = 0;
-		long _p18b = 0L;
-		long _p18n = 0L;
+		long _venerdiquaresima = 0L;
+		long _sabatosanto = 0L;
 		String _intervallo_testo = "";
-		String _04g = "";
-		long _03g = 0L;
-		long _05g = 0L;
+		String _finetesto = "";
+		long _giorno = 0L;
+		long _fine = 0L;
 		long _m7g = 0L;
-		long _m9g = 0L;
 		long _m14g = 0L;
 		long _m21g = 0L;
 		long _m28g = 0L;
-		long _005g = 0L;
-		long _105g = 0L;
+		long _cristore = 0L;
 
 		int _nc = 0;
 		String _s = "";
 		int _fg = 0;
 		int _si = 0;
 
-		int _si1 = 0;
 		anywheresoftware.b4a.objects.NotificationWrapper _n = null;
 
 		anywheresoftware.b4a.keywords.Common.LogImpl("0851969","EseguiControlloNotifiche - InviaNotifichePush: "+BA.ObjectToString(_inviapush),0);
@@ -286,23 +282,22 @@ public class notifichelogic
 				if (anywheresoftware.b4a.keywords.Common.IsNumber(_tempstr) && !_tempstr.equals("")) {
 					_giotmp = (int) (Double.parseDouble(_tempstr));
 				} else {
-					anywheresoftware.b4a.keywords.Common.LogImpl("0851988","File 'day.ini' contiene un valore non numerico o è vuoto. Sarà ignorato.",anywheresoftware.b4a.keywords.Common.Colors.Red); // Avviso notevole
+					anywheresoftware.b4a.keywords.Common.LogImpl("0851988","File 'day.ini' contiene un valore non numerico o è vuoto. Sarà ignorato.",anywheresoftware.b4a.keywords.Common.Colors.Red);
 				}
 			} catch (Exception e26) {
 				(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e26);
-				String _errorMessage = "ERR EseguiControlloNotifiche > Lettura day.ini > "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(_ba));
-				anywheresoftware.b4a.keywords.Common.LogImpl("0851991",_errorMessage,anywheresoftware.b4a.keywords.Common.Colors.Red); // Log errore chiaro
+				anywheresoftware.b4a.keywords.Common.LogImpl("0851991","ERR EseguiControlloNotifiche > Lettura day.ini > "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(_ba)),anywheresoftware.b4a.keywords.Common.Colors.Red);
 			};
 		};
-		// _use2 forces the computation even when the user has notifications turned off.
+		// _anchesedisattivate forces the computation even when the user has notifications turned off.
 		if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._main._notifiche)) {
-			if (_use2==false) {
+			if (_anchesedisattivate==false) {
 				return "";
 			};
 		};
 		mostCurrent._main._testonotifica = "";
-		final long[] _giugnos = new long[10];
-		java.util.Arrays.fill(_giugnos,0L);
+		final long[] _martedi = new long[10];
+		java.util.Arrays.fill(_martedi,0L);
 		_gio = anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 		_mes = anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 		_ann = anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
@@ -346,19 +341,19 @@ public class notifichelogic
 				// always gets a date.
 				for (_nc = (int) (26); _nc>=20; _nc = _nc + -1) {
 					if (anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(anywheresoftware.b4a.keywords.Common.DateTime.DateParse(BA.NumberToString(_nc)+"/07/"+BA.NumberToString(_ann)))==3) {
-						_giugnos[(int) (9)] = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(BA.NumberToString(_nc)+"/07/"+BA.NumberToString(_ann));
+						_martedi[(int) (9)] = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(BA.NumberToString(_nc)+"/07/"+BA.NumberToString(_ann));
 					};
 				}
 ;
 				// Index _nc lies _nc weeks before the 9th. For 2025 the 9th is 22 July and index 8
 				// is 27 May.
 				for (_nc = (int) (8); _nc>=1; _nc = _nc + -1) {
-					_giugnos[(int) (_nc)] = _giugnos[(int) (9)]-((_nc*7)*anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay);
+					_martedi[(int) (_nc)] = _martedi[(int) (9)]-((_nc*7)*anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay);
 				}
 ;
 				for (_nc = (int) (1); _nc<=9; _nc = _nc + 1) {
-					if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giugnos[(int) (_nc)])) {
-						if (_mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giugnos[(int) (_nc)])) {
+					if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_martedi[(int) (_nc)])) {
+						if (_mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_martedi[(int) (_nc)])) {
 							if (_nc==9) {
 								_notifica(_ba,"9° Martedì ("+BA.NumberToString(_gio)+"/"+BA.NumberToString(_mes)+"/"+BA.NumberToString(_ann)+")","I nove martedì in onore di Sant'Anna","i_nove_martedi_in_onore_di_sant_anna.htm",(int) (0));
 							}
@@ -406,15 +401,15 @@ public class notifichelogic
 		anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),-46);
 		// Easter -44 is the first Friday. The loop runs while below Easter -1, which gives 7
 		// Fridays; for 2025 these are 7, 14, 21 and 28 March and 4, 11 and 18 April.
-		_p18b = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),-44);
-		_p18n = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),-1);
+		_venerdiquaresima = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),-44);
+		_sabatosanto = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),-1);
 		// Fridays of Lent: weekly from the Friday after Ash Wednesday up to Good Friday
-		for (; _p18b<_p18n; _p18b = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p18b,(int) (0),(int) (0),7)) {
+		for (; _venerdiquaresima<_sabatosanto; _venerdiquaresima = anywheresoftware.b4a.keywords.Common.DateTime.Add(_venerdiquaresima,(int) (0),(int) (0),7)) {
 			// Matching is by day and month, not by equal ticks, so the time of day never matters.
 			// Good Friday (-2) is the last step of this loop, so on that day these entries are
 			// added together with the Good Friday ones below.
-			if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_p18b)) {
-				if (_mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_p18b)) {
+			if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_venerdiquaresima)) {
+				if (_mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_venerdiquaresima)) {
 					if ((mostCurrent._main._lingua).equals("en")) {
 						_notifica(_ba,"Friday of Lent","The way of the cross led by his Holiness Pope Francis","https://www.vatican.va/news_services/liturgy/2019/documents/ns_lit_doc_20190419_via-crucis-meditazioni_en.html",(int) (2));
 						_notifica(_ba,"Friday of Lent","The way of the cross","the_way_of_the_cross.htm",(int) (2));
@@ -444,39 +439,39 @@ public class notifichelogic
 		// April 2025 this is 18/4 to 26/4. Every loop below follows the same pattern: the start
 		// label is set at _nc==1, before any match.
 		for (_nc = (int) (1); _nc<=9; _nc = _nc + 1) {
-			_03g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),-(3-_nc));
+			_giorno = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),-(3-_nc));
 			if (_nc==1) {
-				_intervallo_testo = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_03g))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_03g));
+				_intervallo_testo = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno));
 			};
 			if (_nc==9) {
-				_04g = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_03g))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_03g));
+				_finetesto = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno));
 			};
-			if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_03g) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_03g)) {
-				// The loop sets _04g only on its last pass, after any earlier day has already
+			if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno)) {
+				// The loop sets _finetesto only on its last pass, after any earlier day has already
 				// matched. The end date is therefore recomputed here from Easter so the label is
 				// complete on every day of the novena.
-				_05g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),6);
-				_04g = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_05g))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_05g));
+				_fine = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),6);
+				_finetesto = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_fine))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_fine));
 				if ((mostCurrent._main._lingua).equals("en")) {
 					_notifica(_ba,"From Holy Friday to Easter Saturday","The Divine Mercy Novena of Chaplets","en_the_divine_mercy_novena_of_chaplets.htm",(int) (2));
 				};
 				if ((mostCurrent._main._lingua).equals("es")) {
-					_notifica(_ba,_intervallo_testo+" - "+_04g+"/"+BA.NumberToString(_ann),"Novena a la divina misericordia","novena_a_la_divina_misericordia.htm",(int) (2));
+					_notifica(_ba,_intervallo_testo+" - "+_finetesto+"/"+BA.NumberToString(_ann),"Novena a la divina misericordia","novena_a_la_divina_misericordia.htm",(int) (2));
 				};
 				if ((mostCurrent._main._lingua).equals("it")) {
-					_notifica(_ba,_intervallo_testo+" - "+_04g+"/"+BA.NumberToString(_ann),"Novena alla Divina Misericordia","novena_alla_divina_misericordia.htm",(int) (2));
+					_notifica(_ba,_intervallo_testo+" - "+_finetesto+"/"+BA.NumberToString(_ann),"Novena alla Divina Misericordia","novena_alla_divina_misericordia.htm",(int) (2));
 				};
 			};
 		}
 ;
-		_03g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),-3);
-		if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_03g) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_03g)) {
+		_giorno = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),-3);
+		if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno)) {
 			if ((mostCurrent._main._lingua).equals("it")) {
 				_notifica(_ba,"Giovedì Santo","Pange Lingua","pange_lingua.htm",(int) (0));
 			};
 		};
-		_03g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),-2);
-		if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_03g) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_03g)) {
+		_giorno = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),-2);
+		if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno)) {
 			if ((mostCurrent._main._lingua).equals("en")) {
 				_notifica(_ba,"Good Friday","The way of the cross led by his Holiness Pope Francis","https://www.vatican.va/news_services/liturgy/2019/documents/ns_lit_doc_20190419_via-crucis-meditazioni_en.html",(int) (2));
 				_notifica(_ba,"Good Friday","The way of the cross","the_way_of_the_cross.htm",(int) (2));
@@ -528,36 +523,36 @@ public class notifichelogic
 		// Easter +40 to +48 is the novena ending the day before Pentecost (+49). For 2025 this is
 		// 30/5 to 7/6.
 		for (_nc = (int) (1); _nc<=9; _nc = _nc + 1) {
-			_03g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),_nc+39);
+			_giorno = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),_nc+39);
 			if (_nc==1) {
-				_intervallo_testo = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_03g))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_03g));
+				_intervallo_testo = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno));
 			};
 			if (_nc==9) {
-				_04g = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_03g))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_03g));
+				_finetesto = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno));
 			};
-			if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_03g) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_03g)) {
-				_05g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),48);
-				_04g = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_05g))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_05g));
+			if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno)) {
+				_fine = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),48);
+				_finetesto = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_fine))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_fine));
 				if ((mostCurrent._main._lingua).equals("en")) {
-					_notifica(_ba,_intervallo_testo.toUpperCase()+" - "+_04g.toUpperCase()+"/"+BA.NumberToString(_ann),"Novena to the Holy Spirit Prayers","novena_to_the_holy_spirit_prayers.htm",(int) (0));
+					_notifica(_ba,_intervallo_testo.toUpperCase()+" - "+_finetesto.toUpperCase()+"/"+BA.NumberToString(_ann),"Novena to the Holy Spirit Prayers","novena_to_the_holy_spirit_prayers.htm",(int) (0));
 				};
 				if ((mostCurrent._main._lingua).equals("es")) {
-					_notifica(_ba,_intervallo_testo.toUpperCase()+" - "+_04g.toUpperCase()+"/"+BA.NumberToString(_ann),"Rosario del Espíritu Santo (Versión antigua)","es_rosario_del_espiritu_santo_version_antigua.htm",(int) (0));
+					_notifica(_ba,_intervallo_testo.toUpperCase()+" - "+_finetesto.toUpperCase()+"/"+BA.NumberToString(_ann),"Rosario del Espíritu Santo (Versión antigua)","es_rosario_del_espiritu_santo_version_antigua.htm",(int) (0));
 				};
 				if ((mostCurrent._main._lingua).equals("fr")) {
-					_notifica(_ba,_intervallo_testo.toUpperCase()+" - "+_04g.toUpperCase()+"/"+BA.NumberToString(_ann),"Neuvaine au Saint-Esprit","fr_neuvaine_au_saint-esprit.htm",(int) (0));
+					_notifica(_ba,_intervallo_testo.toUpperCase()+" - "+_finetesto.toUpperCase()+"/"+BA.NumberToString(_ann),"Neuvaine au Saint-Esprit","fr_neuvaine_au_saint-esprit.htm",(int) (0));
 				};
 				if ((mostCurrent._main._lingua).equals("it")) {
-					_notifica(_ba,_intervallo_testo.toUpperCase()+" - "+_04g.toUpperCase()+"/"+BA.NumberToString(_ann),"Novena allo Spirito Santo","novena_allo_spirito_santo_menu.htm",(int) (0));
+					_notifica(_ba,_intervallo_testo.toUpperCase()+" - "+_finetesto.toUpperCase()+"/"+BA.NumberToString(_ann),"Novena allo Spirito Santo","novena_allo_spirito_santo_menu.htm",(int) (0));
 				};
 				if ((mostCurrent._main._lingua).equals("pt")) {
-					_notifica(_ba,_intervallo_testo.toUpperCase()+" - "+_04g.toUpperCase()+"/"+BA.NumberToString(_ann),"Novena do Espírito Santo","novena-do-espirito-santo_pt.htm",(int) (0));
+					_notifica(_ba,_intervallo_testo.toUpperCase()+" - "+_finetesto.toUpperCase()+"/"+BA.NumberToString(_ann),"Novena do Espírito Santo","novena-do-espirito-santo_pt.htm",(int) (0));
 				};
 			};
 		}
 ;
-		_03g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),49);
-		if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_03g) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_03g)) {
+		_giorno = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),49);
+		if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno)) {
 			if ((mostCurrent._main._lingua).equals("en")) {
 				_notifica(_ba,"Pentecost "+BA.NumberToString(_ann),"Come, Holy Spirit","spirito_santo_en.htm",(int) (0));
 				_notifica(_ba,"Pentecost "+BA.NumberToString(_ann),"Litany of the Holy Spirit","litany_of_the_holy_spirit.htm",(int) (0));
@@ -584,33 +579,33 @@ public class notifichelogic
 		// Easter +47 to +55 is the novena before Trinity Sunday (+56). For 2025 this is 6/6 to
 		// 14/6.
 		for (_nc = (int) (1); _nc<=9; _nc = _nc + 1) {
-			_03g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),_nc+46);
+			_giorno = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),_nc+46);
 			if (_nc==1) {
-				_intervallo_testo = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_03g))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_03g));
+				_intervallo_testo = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno));
 			};
 			if (_nc==9) {
-				_04g = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_03g))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_03g));
+				_finetesto = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno));
 			};
-			if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_03g) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_03g)) {
-				_05g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),55);
-				_04g = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_05g))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_05g));
+			if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno)) {
+				_fine = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),55);
+				_finetesto = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_fine))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_fine));
 				if ((mostCurrent._main._lingua).equals("en")) {
-					_notifica(_ba,_intervallo_testo+" - "+_04g+"/"+BA.NumberToString(_ann),"Novena to the Holy Trinity","en_novena_to_the_holy_trinity.htm",(int) (0));
+					_notifica(_ba,_intervallo_testo+" - "+_finetesto+"/"+BA.NumberToString(_ann),"Novena to the Holy Trinity","en_novena_to_the_holy_trinity.htm",(int) (0));
 				};
 				if ((mostCurrent._main._lingua).equals("es")) {
-					_notifica(_ba,_intervallo_testo+" - "+_04g+"/"+BA.NumberToString(_ann),"Novena a la Santísima Trinidad","es_novena_a_la_santisima_trinidad.htm",(int) (0));
+					_notifica(_ba,_intervallo_testo+" - "+_finetesto+"/"+BA.NumberToString(_ann),"Novena a la Santísima Trinidad","es_novena_a_la_santisima_trinidad.htm",(int) (0));
 				};
 				if ((mostCurrent._main._lingua).equals("fr")) {
-					_notifica(_ba,_intervallo_testo+" - "+_04g+"/"+BA.NumberToString(_ann),"Neuvaine à la Sainte Trinité","fr_neuvaine_a_la_sainte_trinite.htm",(int) (0));
+					_notifica(_ba,_intervallo_testo+" - "+_finetesto+"/"+BA.NumberToString(_ann),"Neuvaine à la Sainte Trinité","fr_neuvaine_a_la_sainte_trinite.htm",(int) (0));
 				};
 				if ((mostCurrent._main._lingua).equals("it")) {
-					_notifica(_ba,_intervallo_testo+" - "+_04g+"/"+BA.NumberToString(_ann),"Novena alla Santissima Trinità","novena_alla_santissima_trinita.htm",(int) (0));
+					_notifica(_ba,_intervallo_testo+" - "+_finetesto+"/"+BA.NumberToString(_ann),"Novena alla Santissima Trinità","novena_alla_santissima_trinita.htm",(int) (0));
 				};
 			};
 		}
 ;
-		_03g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),56);
-		if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_03g) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_03g)) {
+		_giorno = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),56);
+		if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno)) {
 			if ((mostCurrent._main._lingua).equals("en")) {
 				_notifica(_ba,"Holy Trinity","Prayer to the Trinity","prayer_to_the_trinity.htm",(int) (0));
 			};
@@ -630,25 +625,25 @@ public class notifichelogic
 		// Easter +54 to +62 is the novena before Corpus Domini (+63). For 2025 this is 13/6 to
 		// 21/6.
 		for (_nc = (int) (1); _nc<=9; _nc = _nc + 1) {
-			_03g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),_nc+53);
+			_giorno = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),_nc+53);
 			if (_nc==1) {
-				_intervallo_testo = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_03g))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_03g));
+				_intervallo_testo = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno));
 			};
 			if (_nc==9) {
-				_04g = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_03g))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_03g));
+				_finetesto = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno));
 			};
-			if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_03g) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_03g)) {
+			if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno)) {
 				// Easter + 62 days
-				_05g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),62);
-				_04g = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_05g))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_05g));
+				_fine = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),62);
+				_finetesto = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_fine))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_fine));
 				if ((mostCurrent._main._lingua).equals("it")) {
-					_notifica(_ba,_intervallo_testo+" - "+_04g+"/"+BA.NumberToString(_ann),"Novena per la solennità del Corpus Domini","it_novena_per_la_solennita_del_corpus_domini.htm",(int) (0));
+					_notifica(_ba,_intervallo_testo+" - "+_finetesto+"/"+BA.NumberToString(_ann),"Novena per la solennità del Corpus Domini","it_novena_per_la_solennita_del_corpus_domini.htm",(int) (0));
 				};
 			};
 		}
 ;
-		_m9g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),63);
-		if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_m9g) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_m9g)) {
+		_giorno = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),63);
+		if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno)) {
 			if ((mostCurrent._main._lingua).equals("en")) {
 				_notifica(_ba,"Corpus Domini","Prayer for the feast of Corpus Christi","en_prayer_for_the_feast_of_corpus_christi.htm",(int) (0));
 			};
@@ -663,33 +658,33 @@ public class notifichelogic
 		// Easter +59 to +67 is the novena before the Sacred Heart (+68). For 2025 this is 18/6 to
 		// 26/6.
 		for (_nc = (int) (1); _nc<=9; _nc = _nc + 1) {
-			_03g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),_nc+58);
+			_giorno = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),_nc+58);
 			if (_nc==1) {
-				_intervallo_testo = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_03g))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_03g));
+				_intervallo_testo = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno));
 			};
 			if (_nc==9) {
-				_04g = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_03g))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_03g));
+				_finetesto = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno));
 			};
-			if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_03g) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_03g)) {
-				_05g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),67);
-				_04g = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_05g))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_05g));
+			if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno)) {
+				_fine = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),67);
+				_finetesto = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_fine))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_fine));
 				if ((mostCurrent._main._lingua).equals("en")) {
-					_notifica(_ba,_intervallo_testo+" - "+_04g+"/"+BA.NumberToString(_ann),"Efficacious Novena to the Sacred Heart of Jesus","efficacious_novena_to_the_sacred_heart_of_jesus.htm",(int) (2));
+					_notifica(_ba,_intervallo_testo+" - "+_finetesto+"/"+BA.NumberToString(_ann),"Efficacious Novena to the Sacred Heart of Jesus","efficacious_novena_to_the_sacred_heart_of_jesus.htm",(int) (2));
 				};
 				if ((mostCurrent._main._lingua).equals("es")) {
-					_notifica(_ba,_intervallo_testo+" - "+_04g+"/"+BA.NumberToString(_ann),"Novena al Sagrado Corazón de Jesús","novena_al_sagrado_corazon_de_jesus.htm",(int) (2));
+					_notifica(_ba,_intervallo_testo+" - "+_finetesto+"/"+BA.NumberToString(_ann),"Novena al Sagrado Corazón de Jesús","novena_al_sagrado_corazon_de_jesus.htm",(int) (2));
 				};
 				if ((mostCurrent._main._lingua).equals("fr")) {
-					_notifica(_ba,_intervallo_testo+" - "+_04g+"/"+BA.NumberToString(_ann),"Neuvaine de confiance au Sacré-Coeur de Jésus","fr_neuvaine_de_confiance_au_sacre-coeur_de_jesus.htm",(int) (2));
+					_notifica(_ba,_intervallo_testo+" - "+_finetesto+"/"+BA.NumberToString(_ann),"Neuvaine de confiance au Sacré-Coeur de Jésus","fr_neuvaine_de_confiance_au_sacre-coeur_de_jesus.htm",(int) (2));
 				};
 				if ((mostCurrent._main._lingua).equals("it")) {
-					_notifica(_ba,_intervallo_testo+" - "+_04g+"/"+BA.NumberToString(_ann),"Novena al Sacro Cuore di Gesù","novena_al_sacro_cuore_di_gesu.htm",(int) (2));
+					_notifica(_ba,_intervallo_testo+" - "+_finetesto+"/"+BA.NumberToString(_ann),"Novena al Sacro Cuore di Gesù","novena_al_sacro_cuore_di_gesu.htm",(int) (2));
 				};
 			};
 		}
 ;
-		_m9g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),68);
-		if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_m9g) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_m9g)) {
+		_giorno = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),68);
+		if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno)) {
 			if ((mostCurrent._main._lingua).equals("en")) {
 				_notifica(_ba,"Sacred Heart of Jesus","Litany of the Sacred Heart of Jesus","litany_of_the_sacred_heart_of_jesus.htm",(int) (2));
 				_notifica(_ba,"Sacred Heart of Jesus","Act of Consecration of the human race to the Sacred Heart of Jesus","consacrazione_cuore_gesu_en.htm",(int) (2));
@@ -710,25 +705,25 @@ public class notifichelogic
 		// Easter +60 to +68 is the novena before the Immaculate Heart (+69). It overlaps the
 		// Sacred Heart novena by eight days.
 		for (_nc = (int) (1); _nc<=9; _nc = _nc + 1) {
-			_03g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),_nc+59);
+			_giorno = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),_nc+59);
 			if (_nc==1) {
-				_intervallo_testo = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_03g))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_03g));
+				_intervallo_testo = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno));
 			};
 			if (_nc==9) {
-				_04g = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_03g))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_03g));
+				_finetesto = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno));
 			};
-			if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_03g) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_03g)) {
-				_05g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),68);
-				_04g = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_05g))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_05g));
+			if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno)) {
+				_fine = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),68);
+				_finetesto = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_fine))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_fine));
 				if ((mostCurrent._main._lingua).equals("it")) {
-					_notifica(_ba,_intervallo_testo+" - "+_04g+"/"+BA.NumberToString(_ann),"Novena al Sacro Cuore di Maria","novena_al_sacro_cuore_di_maria.htm",(int) (1));
-					_notifica(_ba,_intervallo_testo+" - "+_04g+"/"+BA.NumberToString(_ann),"Novena al Cuore Immacolato di Maria","it_novena_al_cuore_immacolato_di_maria.htm",(int) (1));
+					_notifica(_ba,_intervallo_testo+" - "+_finetesto+"/"+BA.NumberToString(_ann),"Novena al Sacro Cuore di Maria","novena_al_sacro_cuore_di_maria.htm",(int) (1));
+					_notifica(_ba,_intervallo_testo+" - "+_finetesto+"/"+BA.NumberToString(_ann),"Novena al Cuore Immacolato di Maria","it_novena_al_cuore_immacolato_di_maria.htm",(int) (1));
 				};
 			};
 		}
 ;
-		_105g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),69);
-		if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_105g) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_105g)) {
+		_giorno = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),69);
+		if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno) && _mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_giorno)) {
 			if ((mostCurrent._main._lingua).equals("en")) {
 				_notifica(_ba,"Immaculate Heart of Mary","A solemn act of Consecration to the Immaculate Heart of Mary","en_a_solemn_act_of_consecration_to_the_immaculate_heart_of_mary.htm",(int) (1));
 			};
@@ -746,13 +741,13 @@ public class notifichelogic
 		// Steps forward from the 1st to the first Friday (day of week 6); this takes at most 6
 		// steps.
 		if (_gio<8) {
-			_005g = mostCurrent._dateutils._setdate(_ba,_ann,_mes,(int) (1));
+			_giorno = mostCurrent._dateutils._setdate(_ba,_ann,_mes,(int) (1));
 			while (true) {
-				if (!(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_005g)!=6)) break;
-				_005g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_005g,(int) (0),(int) (0),(int) (1));
+				if (!(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_giorno)!=6)) break;
+				_giorno = anywheresoftware.b4a.keywords.Common.DateTime.Add(_giorno,(int) (0),(int) (0),(int) (1));
 			}
 ;
-			if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_005g)) {
+			if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_giorno)) {
 				if ((mostCurrent._main._lingua).equals("it")) {
 					_notifica(_ba,"1° venerdì del mese","La grande promessa del Sacro Cuore di Gesù","9_primi_venerdi.htm",(int) (2));
 				};
@@ -780,8 +775,8 @@ public class notifichelogic
 			// Sunday between 26 and 31 December, otherwise the 30th
 			_fg = (int) (30);
 			for (_nc = (int) (26); _nc<=31; _nc = _nc + 1) {
-				_105g = mostCurrent._dateutils._setdate(_ba,_ann,(int) (12),_nc);
-				if (anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_105g)==1) {
+				_giorno = mostCurrent._dateutils._setdate(_ba,_ann,(int) (12),_nc);
+				if (anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_giorno)==1) {
 					_fg = (int) (_nc);
 					break;
 				};
@@ -812,14 +807,14 @@ public class notifichelogic
 		// and 7, 14 and 21 December.
 		if (_mes==11 || _mes==12) {
 			for (_nc = (int) (20); _nc<=26; _nc = _nc + 1) {
-				_005g = mostCurrent._dateutils._setdate(_ba,_ann,(int) (11),_nc);
-				if (anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_005g)==1) {
+				_cristore = mostCurrent._dateutils._setdate(_ba,_ann,(int) (11),_nc);
+				if (anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_cristore)==1) {
 					break;
 				};
 			}
 ;
-			if (_mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_005g)) {
-				if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_005g)) {
+			if (_mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_cristore)) {
+				if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_cristore)) {
 					anywheresoftware.b4a.keywords.Common.LogImpl("0852435","Notify > Solennità di Cristo Re > "+BA.NumberToString(_gio)+"/"+BA.NumberToString(_mes),0);
 					if ((mostCurrent._main._lingua).equals("it")) {
 						_notifica(_ba,BA.NumberToString(_gio)+" "+_ms[_mes-1],"Preghiera per la solennità di Cristo Re","preghiera_per_la_solennita_di_cristo_re.htm",(int) (0));
@@ -828,7 +823,7 @@ public class notifichelogic
 			};
 			// The first Advent Sunday can fall in November or December, so the month is checked
 			// along with the day.
-			_m7g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_005g,(int) (0),(int) (0),7);
+			_m7g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_cristore,(int) (0),(int) (0),7);
 			if (_mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_m7g)) {
 				if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_m7g)) {
 					if ((mostCurrent._main._lingua).equals("it")) {
@@ -836,7 +831,7 @@ public class notifichelogic
 					};
 				};
 			};
-			_m14g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_005g,(int) (0),(int) (0),14);
+			_m14g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_cristore,(int) (0),(int) (0),14);
 			if (_mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_m14g)) {
 				if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_m14g)) {
 					if ((mostCurrent._main._lingua).equals("it")) {
@@ -844,7 +839,7 @@ public class notifichelogic
 					};
 				};
 			};
-			_m21g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_005g,(int) (0),(int) (0),21);
+			_m21g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_cristore,(int) (0),(int) (0),21);
 			if (_mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_m21g)) {
 				if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_m21g)) {
 					if ((mostCurrent._main._lingua).equals("it")) {
@@ -852,7 +847,7 @@ public class notifichelogic
 					};
 				};
 			};
-			_m28g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_005g,(int) (0),(int) (0),28);
+			_m28g = anywheresoftware.b4a.keywords.Common.DateTime.Add(_cristore,(int) (0),(int) (0),28);
 			if (_mes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_m28g)) {
 				if (_gio==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_m28g)) {
 					if ((mostCurrent._main._lingua).equals("it")) {
@@ -882,8 +877,7 @@ public class notifichelogic
 				// same ids, so it replaces earlier notifications instead of adding to them.
 				_si = _si+1;
 				_n = new anywheresoftware.b4a.objects.NotificationWrapper();
-				_si1 = (int) (4);
-				_n.Initialize2(_si1);
+				_n.Initialize2(android.app.NotificationManager.IMPORTANCE_HIGH);
 				_n.setAutoCancel(true);
 				// Below API 21 the icon follows the entry's ico value (1, 2, or other). From API
 				// 21 on, one icon is used for all.
@@ -921,8 +915,8 @@ public class notifichelogic
 	public static boolean _isgiovedisantarita(BA _ba) throws Exception {
 		long _lastthursday = 0L;
 		long _firstrightthursdaytoregister = 0L;
-		long _p5 = 0L;
-		long _p3 = 0L;
+		long _martedisanto = 0L;
+		long _giovedisanto = 0L;
 
 		// This is needed for parsing "22/05/yyyy" below.
 		anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
@@ -937,14 +931,14 @@ public class notifichelogic
 			_firstrightthursdaytoregister = anywheresoftware.b4a.keywords.Common.DateTime.Add(_firstrightthursdaytoregister,(int) (0),(int) (0),1);
 		}
 ;
-		_p5 = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),-5);
-		_p3 = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),-3);
-		if (_today==_p5) {
+		_martedisanto = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),-5);
+		_giovedisanto = anywheresoftware.b4a.keywords.Common.DateTime.Add(_p,(int) (0),(int) (0),-3);
+		if (_today==_martedisanto) {
 			// Holy Tuesday stands in for Holy Thursday and takes that Thursday's number.
-			_numero_giovedi_s_rita = (int) (anywheresoftware.b4a.keywords.Common.Round(mostCurrent._dateutils._periodbetweenindays(_ba,_firstrightthursdaytoregister,_p3).Days/(double)7))+1;
+			_numero_giovedi_s_rita = (int) (anywheresoftware.b4a.keywords.Common.Round(mostCurrent._dateutils._periodbetweenindays(_ba,_firstrightthursdaytoregister,_giovedisanto).Days/(double)7))+1;
 			return true;
 		}
-		else if (_today==_p3) {
+		else if (_today==_giovedisanto) {
 			return false;
 		};
 		if (anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_today)!=5) {
@@ -965,13 +959,13 @@ public class notifichelogic
 	 * An empty title adds nothing. Identical calls are not merged, so each one appears in both the
 	 * list and the page text.
 	 */
-	public static String _notifica(BA _ba,String _titolo,String _testo,String _targetfile,int _setter) throws Exception {
+	public static String _notifica(BA _ba,String _titolo,String _testo,String _targetfile,int _icona) throws Exception {
 		anywheresoftware.b4a.objects.collections.Map _notificationmap = null;
 
 		if ((_titolo).equals("") == false) {
 			_notificationmap = new anywheresoftware.b4a.objects.collections.Map();
 			// The push loop reads back exactly these keys: titolo, testo, htm and ico.
-			_notificationmap = anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("titolo"),(Object)(_titolo),(Object)("testo"),(Object)(_testo),(Object)("htm"),(Object)(_targetfile),(Object)("ico"),(Object)(_setter)});
+			_notificationmap = anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("titolo"),(Object)(_titolo),(Object)("testo"),(Object)(_testo),(Object)("htm"),(Object)(_targetfile),(Object)("ico"),(Object)(_icona)});
 			_notifichetrovate.Add((Object)(_notificationmap.getObject()));
 			// http targets are linked as they are; any other target is treated as an asset file.
 			if (_targetfile.startsWith("http")) {
@@ -1065,8 +1059,8 @@ public class notifichelogic
 						else {
 							continue;
 						};
-						// Adding 86,400,000 ms (24 h) makes the end day inclusive.
-						if (_adesso>=_d1 && _adesso<(_d2+86400000L)) {
+						// Adding a day makes the end day inclusive.
+						if (_adesso>=_d1 && _adesso<(_d2+anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay)) {
 							_notifica(_ba,_dati[1],_dati[2],_dati[3],(int) (Double.parseDouble(_dati[4])));
 						};
 					};
