@@ -13,7 +13,7 @@ import android.os.Build;
 import anywheresoftware.b4a.BA;
 
 public class NotificationWrapper {
-	private static final int[] IMPORTANCES = { 2, 3, 4 };
+	private static final int[] IMPORTANCES = { NotificationManager.IMPORTANCE_LOW, NotificationManager.IMPORTANCE_DEFAULT, NotificationManager.IMPORTANCE_HIGH };
 	private static int requestCode;
 	private int importance;
 	private int icon;
@@ -29,7 +29,7 @@ public class NotificationWrapper {
 			nm.createNotificationChannel(new NotificationChannel("channel_" + importance, "Notifications " + importance, importance));
 	}
 
-	/** importance as Android's: 2 low, 3 default, 4 high. */
+	/** importance as Android's NotificationManager.IMPORTANCE_ values. */
 	public void Initialize2(int importance) {
 		this.importance = importance;
 	}

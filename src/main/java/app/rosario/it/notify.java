@@ -165,12 +165,12 @@ public httputils2service _httputils2service = null;
  */
 public static boolean _isbatteryoptimizationsignored() throws Exception{
 try {
-		JavaObject pm = new JavaObject();
-		pm.InitializeContext(processBA);
-		JavaObject _wakelock = null;
-_wakelock = new JavaObject();
-_wakelock = (JavaObject) (AbsObjectWrapper.ConvertToWrapper(new JavaObject(), pm.RunMethod("getSystemService",new Object[]{(Object)(Context.POWER_SERVICE)})));
-return BA.ObjectToBoolean(_wakelock.RunMethod("isIgnoringBatteryOptimizations",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.Application.getPackageName())}));
+		JavaObject _context = new JavaObject();
+		_context.InitializeContext(processBA);
+		JavaObject _powermanager = null;
+_powermanager = new JavaObject();
+_powermanager = (JavaObject) (AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _context.RunMethod("getSystemService",new Object[]{(Object)(Context.POWER_SERVICE)})));
+return BA.ObjectToBoolean(_powermanager.RunMethod("isIgnoringBatteryOptimizations",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.Application.getPackageName())}));
  }catch (Exception e) {
 			processBA.setLastException(e);
 return anywheresoftware.b4a.keywords.Common.False;
@@ -222,7 +222,7 @@ _jo.RunMethod("stopForeground",new Object[]{(Object)(anywheresoftware.b4a.keywor
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.InitializeContext(processBA);
 _nm = new anywheresoftware.b4j.object.JavaObject();
-_nm = (anywheresoftware.b4j.object.JavaObject) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _jo.RunMethod("getSystemService",new Object[]{(Object)("notification")})));
+_nm = (anywheresoftware.b4j.object.JavaObject) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _jo.RunMethod("getSystemService",new Object[]{(Object)(Context.NOTIFICATION_SERVICE)})));
 _nm.RunMethod("cancel",new Object[]{(Object)(77)});
 anywheresoftware.b4a.keywords.Common.LogImpl("0720916","Notifica Audio rimossa correttamente.",0);
  } catch (Exception e) {
@@ -260,7 +260,7 @@ _wakelockacquired = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.LogImpl("0458760","Notify: Errore WakeLock: "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)),0);
  };
 _notification = new anywheresoftware.b4a.objects.NotificationWrapper();
-_notification.Initialize2(2);
+_notification.Initialize2(android.app.NotificationManager.IMPORTANCE_LOW);
 _notification.setIcon("notification");
 _notification.SetInfoNew(processBA,BA.ObjectToCharSequence("The Holy Rosary"),BA.ObjectToCharSequence("Check notifications..."),mostCurrent._main.getObject());
 try {

@@ -183,7 +183,7 @@ return;
 case 0:
 this.state = -1;
 _n = new anywheresoftware.b4a.objects.NotificationWrapper();
-_n.Initialize2(2);
+_n.Initialize2(android.app.NotificationManager.IMPORTANCE_LOW);
 _n.setIcon("notification");
 _n.SetInfoNew(processBA,BA.ObjectToCharSequence("Rosario"),BA.ObjectToCharSequence("Riavvio in corso..."),mostCurrent._main.getObject());
 // Entering the foreground with id 12345 before the pause keeps the service in the foreground while
