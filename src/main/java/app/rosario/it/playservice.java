@@ -380,7 +380,7 @@ String _statustext = "";
 String _appname = "";
 try {
 _n = new anywheresoftware.b4a.objects.NotificationWrapper();
-_n.Initialize2((int) (2));
+_n.Initialize2(android.app.NotificationManager.IMPORTANCE_LOW);
 _n.setIcon("notification");
 _n.setSound(anywheresoftware.b4a.keywords.Common.False);
 _n.setVibrate(anywheresoftware.b4a.keywords.Common.False);
@@ -411,10 +411,9 @@ public static String  _audio_focuschange(int _focuschange) throws Exception{
 // _p to 2.
 if (mostCurrent._main._fine==anywheresoftware.b4a.keywords.Common.False && _p!=2) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("02031620","Audio_FocusChange: "+BA.NumberToString(_focuschange),0);
-// -1 = loss, -2 = transient loss, -3 = transient loss with ducking, 1 = gain
-switch (BA.switchObjectToInt(_focuschange,-1,-2,-3,1)) {
-// switchObjectToInt returns the position in its list, so case 0 is -1, case 1 is -2, case 2 is -3
-// and case 3 is 1. Any other code matches no case and is ignored.
+switch (BA.switchObjectToInt(_focuschange,android.media.AudioManager.AUDIOFOCUS_LOSS,android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT,android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK,android.media.AudioManager.AUDIOFOCUS_GAIN)) {
+// switchObjectToInt returns the position in its list, so case 0 is the loss, case 1 the transient
+// loss, case 2 the ducking and case 3 the gain. Any other code matches no case and is ignored.
 case 0: 
 anywheresoftware.b4a.keywords.Common.LogImpl("02031631","Focus perso permanentemente. Stop.",0);
 // Paused here: a call delayed to Main would wait until Main is in front again.
@@ -499,7 +498,7 @@ return "";
  * Latin have voices; other languages leave the names untouched.
  */
 public static String  _configuravoci() throws Exception{
-String _con_es_uomo = "";
+String _suffisso = "";
 int _vocedmtmp = 0;
 if (mostCurrent._main._latino==anywheresoftware.b4a.keywords.Common.False && ((mostCurrent._main._lingua.equals("it")) || (mostCurrent._main._lingua.equals("en")) || (mostCurrent._main._lingua.equals("de")))) { 
 // Voce.ini is read only while the voice is 0. The text is parsed as a number and truncated, for
@@ -685,23 +684,23 @@ mostCurrent._main._gloria = "gloria";
 mostCurrent._main._gesu_mio = "gesu_mio";
 mostCurrent._main._regina_pace = "regina_pace";
 mostCurrent._main._salveregina = "salve_regina";
-_con_es_uomo = "";
+_suffisso = "";
 if (mostCurrent._main._vocescelta==1) { 
-_con_es_uomo = "_donna";
+_suffisso = "_donna";
  };
 if (mostCurrent._main._vocescelta==2) { 
-_con_es_uomo = "_bambini";
+_suffisso = "_bambini";
  };
-if ((_con_es_uomo).equals("") == false) { 
-mostCurrent._main._segno_croce = mostCurrent._main._segno_croce+_con_es_uomo;
-mostCurrent._main._credo = mostCurrent._main._credo+_con_es_uomo;
-mostCurrent._main._o_dio = mostCurrent._main._o_dio+_con_es_uomo;
-mostCurrent._main._avemaria = mostCurrent._main._avemaria+_con_es_uomo;
-mostCurrent._main._padre = mostCurrent._main._padre+_con_es_uomo;
-mostCurrent._main._gloria = mostCurrent._main._gloria+_con_es_uomo;
-mostCurrent._main._gesu_mio = mostCurrent._main._gesu_mio+_con_es_uomo;
-mostCurrent._main._regina_pace = mostCurrent._main._regina_pace+_con_es_uomo;
-mostCurrent._main._salveregina = mostCurrent._main._salveregina+_con_es_uomo;
+if ((_suffisso).equals("") == false) { 
+mostCurrent._main._segno_croce = mostCurrent._main._segno_croce+_suffisso;
+mostCurrent._main._credo = mostCurrent._main._credo+_suffisso;
+mostCurrent._main._o_dio = mostCurrent._main._o_dio+_suffisso;
+mostCurrent._main._avemaria = mostCurrent._main._avemaria+_suffisso;
+mostCurrent._main._padre = mostCurrent._main._padre+_suffisso;
+mostCurrent._main._gloria = mostCurrent._main._gloria+_suffisso;
+mostCurrent._main._gesu_mio = mostCurrent._main._gesu_mio+_suffisso;
+mostCurrent._main._regina_pace = mostCurrent._main._regina_pace+_suffisso;
+mostCurrent._main._salveregina = mostCurrent._main._salveregina+_suffisso;
  };
  };
  };
@@ -780,7 +779,7 @@ try {
 _ph = new anywheresoftware.b4a.phone.Phone();
 if (_ph.getSdkVersion()>=26) { 
 _n = new anywheresoftware.b4a.objects.NotificationWrapper();
-_n.Initialize2((int) (2));
+_n.Initialize2(android.app.NotificationManager.IMPORTANCE_LOW);
 _n.setIcon("notification");
 _n.setSound(anywheresoftware.b4a.keywords.Common.False);
 _n.setVibrate(anywheresoftware.b4a.keywords.Common.False);
@@ -808,7 +807,7 @@ _n.SetInfo2New(processBA,BA.ObjectToCharSequence(_title),BA.ObjectToCharSequence
 if (anywheresoftware.b4a.phone.Phone.getSdkVersion()>=34) { 
 _srv = new anywheresoftware.b4j.object.JavaObject();
 _srv.InitializeContext(processBA);
-_srv.RunMethod("startForeground",new Object[]{(Object)(77),_n.getObject(),(Object)(2)});
+_srv.RunMethod("startForeground",new Object[]{(Object)(77),_n.getObject(),(Object)(android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)});
  }else {
 mostCurrent._service.StartForeground((int) (77),(android.app.Notification)(_n.getObject()));
  };
@@ -1522,15 +1521,15 @@ public static String  _inviainfoaldisplayauto() throws Exception{
 String _traduzioneaveoaltro = "";
 String _titolocomeusatanellosfondospeciale = "";
 String _lingua = "";
-int _scr = 0;
+int _basemistero = 0;
 String _coroncina = "";
 String _preghiera = "";
 int _x = 0;
-int _testo = 0;
+int _numeromistero = 0;
 boolean _stopx = false;
 String _passo = "";
-int _superi = 0;
-boolean _conta_oggi = false;
+int _avedifila = 0;
+boolean _mostracontatore = false;
 boolean _ave_seguente = false;
 int _contatore = 0;
 boolean _inriproduzione = false;
@@ -1676,25 +1675,25 @@ if (mostCurrent._main._latino) {
 _traduzioneaveoaltro = "Verbum Domini";
 _titolocomeusatanellosfondospeciale = "Enuntiatio Mysterii";
  };
-_scr = (int) (0);
+_basemistero = (int) (0);
 _coroncina = "";
-// _scr is the offset of this mystery set in Main._mystery: 0, 5, 10 or 15. Main._mistsel holds the
+// _basemistero is the offset of this mystery set in Main._mystery: 0, 5, 10 or 15. Main._mistsel holds the
 // set names at indexes 1 to 4.
 switch (BA.switchObjectToInt(mostCurrent._main._misteri,"Gioia","Dolore","Luce","Gloria")) {
 case 0: 
-_scr = (int) (0);
+_basemistero = (int) (0);
 _coroncina = mostCurrent._main._mistsel[(int) (1)];
  break;
 case 1: 
-_scr = (int) (5);
+_basemistero = (int) (5);
 _coroncina = mostCurrent._main._mistsel[(int) (2)];
  break;
 case 2: 
-_scr = (int) (10);
+_basemistero = (int) (10);
 _coroncina = mostCurrent._main._mistsel[(int) (3)];
  break;
 case 3: 
-_scr = (int) (15);
+_basemistero = (int) (15);
 _coroncina = mostCurrent._main._mistsel[(int) (4)];
  break;
 }
@@ -1723,7 +1722,7 @@ _x = mostCurrent._main._conta;
 // The walk back stops either at a closing-prayer entry, which keeps the generic subtitle, or at a
 // single digit, which picks the mystery.
 _stopx = anywheresoftware.b4a.keywords.Common.False;
-_testo = 0;
+_numeromistero = 0;
 while (_x>=0) {
 _passo = mostCurrent._main._audio2[_x].toLowerCase();
 if (_passo.contains("salve") || _passo.contains("sotto_") || _passo.contains("litanie") || _passo.contains("giuseppe") || _passo.contains("michele") || _passo.contains("intenzioni") || _passo.contains("eterno") || _passo.contains("angelo") || _passo.contains("fine")) { 
@@ -1731,19 +1730,19 @@ _stopx = anywheresoftware.b4a.keywords.Common.True;
  break;
  }
 if (_passo.length()==1 && anywheresoftware.b4a.keywords.Common.IsNumber(_passo)) { 
-_testo = (int) (Double.parseDouble(_passo));
+_numeromistero = (int) (Double.parseDouble(_passo));
  break;
  }
 _x = (int) (_x-1);
  }
 ;
 if (_stopx==anywheresoftware.b4a.keywords.Common.False) { 
-if (_testo>0) { 
+if (_numeromistero>0) { 
 if (mostCurrent._main._latino==anywheresoftware.b4a.keywords.Common.True) { 
-// For example, Dolore (_scr 5) with digit 3 reads index 8 of Main._mystery.
-_preghiera = mostCurrent._main._lat_mystery[_scr+_testo];
+// For example, Dolore (_basemistero 5) with digit 3 reads index 8 of Main._mystery.
+_preghiera = mostCurrent._main._lat_mystery[_basemistero+_numeromistero];
  }else {
-_preghiera = mostCurrent._main._mystery[_scr+_testo];
+_preghiera = mostCurrent._main._mystery[_basemistero+_numeromistero];
  };
  }else {
 // If the walk reaches the start without finding either, the subtitle is the generic text plus the
@@ -1762,22 +1761,22 @@ if (_passo.endsWith("v") && _passo.length()<=3) {
 _titolocomeusatanellosfondospeciale = _traduzioneaveoaltro;
  }else if(_passo.contains("ave")) { 
 _titolocomeusatanellosfondospeciale = mostCurrent._main._etiche[mostCurrent._main._conta];
-_superi = (int) (0);
+_avedifila = (int) (0);
 // Counts the consecutive ave entries ending at the current one. For example, three in a row up to
 // Main._conta show (3/10).
 for (int _cont = mostCurrent._main._conta; _cont>=0; _cont--) {
 if (!mostCurrent._main._audio2[_cont].contains("ave")) { 
  break;
  }
-_superi = (int) (_superi+1);
+_avedifila = (int) (_avedifila+1);
  }
 ;
 // No counter is shown for entries below 10 in a Rosary, for a lone ave with no ave after it, or
 // past 10.
-_conta_oggi = !(mostCurrent._main._conta<10 && mostCurrent._main._tipocorona.contains("Rosario"));
+_mostracontatore = !(mostCurrent._main._conta<10 && mostCurrent._main._tipocorona.contains("Rosario"));
 _ave_seguente = (mostCurrent._main._conta+1<=mostCurrent._main._nrmax) && mostCurrent._main._audio2[mostCurrent._main._conta+1].contains("ave");
-if (!(_superi==1 && !_ave_seguente) && _conta_oggi && _superi<=10) { 
-_titolocomeusatanellosfondospeciale = _titolocomeusatanellosfondospeciale+" ("+BA.NumberToString(_superi)+"/"+BA.NumberToString(10)+")";
+if (!(_avedifila==1 && !_ave_seguente) && _mostracontatore && _avedifila<=10) { 
+_titolocomeusatanellosfondospeciale = _titolocomeusatanellosfondospeciale+" ("+BA.NumberToString(_avedifila)+"/"+BA.NumberToString(10)+")";
  };
  }else if(_passo.contains("per_la_sua")) { 
 _titolocomeusatanellosfondospeciale = mostCurrent._main._etiche[mostCurrent._main._conta];
@@ -2055,7 +2054,7 @@ _srv.RunMethod("stopForeground",new Object[]{(Object)(anywheresoftware.b4a.keywo
  };
 _srv = new anywheresoftware.b4j.object.JavaObject();
 _srv.InitializeContext(processBA);
-_nm = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _srv.RunMethod("getSystemService",new Object[]{(Object)("notification")}));
+_nm = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _srv.RunMethod("getSystemService",new Object[]{(Object)(android.content.Context.NOTIFICATION_SERVICE)}));
 // Id 77 is also cancelled directly, which covers a notification posted by _aggiornanotifica.
 _nm.RunMethod("cancel",new Object[]{(Object)(77)});
 anywheresoftware.b4a.keywords.Common.LogImpl("03670035","Notifica Audio rimossa forzatamente.",0);
@@ -2066,14 +2065,14 @@ anywheresoftware.b4a.keywords.Common.LogImpl("03670037","Err RimuoviNotificaFore
  };
 return "";
 }
-public static String  _savemistero(String _ra) throws Exception{
-anywheresoftware.b4a.objects.streams.File.TextWriterWrapper _input = null;
+public static String  _savemistero(String _misteri) throws Exception{
+anywheresoftware.b4a.objects.streams.File.TextWriterWrapper _output = null;
 try {
-_input = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
+_output = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
 // Overwrites ContinuaRA.ini with the set name on one line.
-_input.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"ContinuaRA.ini",anywheresoftware.b4a.keywords.Common.False).getObject()));
-_input.WriteLine(_ra);
-_input.Close();
+_output.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"ContinuaRA.ini",anywheresoftware.b4a.keywords.Common.False).getObject()));
+_output.WriteLine(_misteri);
+_output.Close();
  } 
        catch (Exception e7) {
 			processBA.setLastException(e7);
@@ -2086,20 +2085,20 @@ return "";
  * and 4 Gloria. Any other text leaves Main._g and Main._mist unchanged and returns the previous
  * set.
  */
-public static String  _scelta_misteri(String _g1) throws Exception{
-if ((_g1).equals(BA.NumberToString(2)) || (_g1).equals(BA.NumberToString(7))) { 
+public static String  _scelta_misteri(String _giorno) throws Exception{
+if ((_giorno).equals(BA.NumberToString(2)) || (_giorno).equals(BA.NumberToString(7))) { 
 mostCurrent._main._g = (int) (1);
 mostCurrent._main._mist = "Gioia";}
 ;
-if ((_g1).equals(BA.NumberToString(3)) || (_g1).equals(BA.NumberToString(6))) { 
+if ((_giorno).equals(BA.NumberToString(3)) || (_giorno).equals(BA.NumberToString(6))) { 
 mostCurrent._main._g = (int) (6);
 mostCurrent._main._mist = "Dolore";}
 ;
-if ((_g1).equals(BA.NumberToString(5))) { 
+if ((_giorno).equals(BA.NumberToString(5))) { 
 mostCurrent._main._g = (int) (11);
 mostCurrent._main._mist = "Luce";}
 ;
-if ((_g1).equals(BA.NumberToString(1)) || (_g1).equals(BA.NumberToString(4))) { 
+if ((_giorno).equals(BA.NumberToString(1)) || (_giorno).equals(BA.NumberToString(4))) { 
 mostCurrent._main._g = (int) (16);
 mostCurrent._main._mist = "Gloria";}
 ;
@@ -2294,7 +2293,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("01900569","PlayService distrutto c
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
-boolean _x1 = false;
+boolean _focus = false;
 // In web audio mode only the notification text is refreshed.
 if (mostCurrent._main._webaudioattivo) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("01572867","Service_Start: Aggiorno notifica Scudo Web",0);
@@ -2305,15 +2304,15 @@ _creanotificaforeground();
 try {
 if (_nativeme.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _nativeme.InitializeContext(processBA);};
-_x1 = anywheresoftware.b4a.keywords.Common.False;
+_focus = anywheresoftware.b4a.keywords.Common.False;
 try {
 // The focus result only gates automatic play below; a refusal still preloads the file.
-_x1 = BA.ObjectToBoolean(_nativeme.RunMethod("RichiediFocus",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
+_focus = BA.ObjectToBoolean(_nativeme.RunMethod("RichiediFocus",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
  } 
        catch (Exception e8) {
 			processBA.setLastException(e8);
 anywheresoftware.b4a.keywords.Common.LogImpl("01572887","Err RichiediFocus: "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)),0);
-_x1 = anywheresoftware.b4a.keywords.Common.False;
+_focus = anywheresoftware.b4a.keywords.Common.False;
  };
 try {
 _nativeme.RunMethod("InitMediaSession",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
@@ -2335,7 +2334,7 @@ _impostavelocitaaudio();
 if (mostCurrent._main._ra==anywheresoftware.b4a.keywords.Common.True) { 
 // Plays only when focus was granted and the player is idle. A failed Play is retried once after a
 // reload, and a second failure reaches the outer handler, which releases the player.
-if (_x1 && _isplayingsafely(_mp)==anywheresoftware.b4a.keywords.Common.False) { 
+if (_focus && _isplayingsafely(_mp)==anywheresoftware.b4a.keywords.Common.False) { 
 try {
 _impostavelocitaaudio();
 _mp.Play();
